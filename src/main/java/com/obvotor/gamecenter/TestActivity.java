@@ -14,6 +14,7 @@ public class TestActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        GaUtils.initGame(getApplicationContext());
         Button btnPay = new Button(this);
         btnPay.setText("Pay");
         btnPay.setOnClickListener(new View.OnClickListener() {

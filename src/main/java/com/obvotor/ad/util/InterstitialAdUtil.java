@@ -3,6 +3,7 @@ package com.obvotor.ad.util;
 import android.app.Activity;
 import android.os.Handler;
 
+import com.obvotor.gamecenter.LogUtil;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialADListener;
 import com.qq.e.comm.util.AdError;
