@@ -31,7 +31,7 @@ public class MainActivityTest {
         MenuItem item = toolbar.getMenu().findItem(R.id.action_muid);
         assertTrue(activity.onOptionsItemSelected(item));
 
-        activity.findViewById(R.id.italic).performClick();
+        activity.findViewById(R.id.fab).performClick();
         Host.idle(0);
         TextView snackbarText = activity.findViewById(android.support.design.R.id.snackbar_text);
         assertEquals("Replace with your own action", snackbarText.getText().toString());

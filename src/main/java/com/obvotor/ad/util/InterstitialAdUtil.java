@@ -72,12 +72,13 @@ public class InterstitialAdUtil extends AdUtilParent implements UnifiedInterstit
         // The flag is cleared on both receive and failure, so a finished request never leaves it
         // set.
         isAdLoading = false;
-        // Showing is delayed by one second. The field is read when the runnable runs, so if a
-        // newer load starts during that second, its ad object is the one shown.
+        // Showing is delayed by one second; the received ad is kept, so a newer load started
+        // during that second does not replace it.
+        final UnifiedInterstitialAD receivedAd = mInterstitialAd;
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                mInterstitialAd.show();
+                receivedAd.show();
             }
         }, 1000);
     }
