@@ -44,8 +44,8 @@ public class PayDialog extends Dialog {
 
     private void initView() {
         setContentView(GaUtils.getResourceId(mContext, "ggad_pay_dialog", "layout"));
-        rg_pay = (RadioGroup) findViewById(GaUtils.getResourceId(mContext, "ggad_rg_pay", "id"));
-        submitBtn = (Button) findViewById(GaUtils.getResourceId(mContext, "ggad_btn_confim", "id"));
+        rg_pay = findViewById(GaUtils.getResourceId(mContext, "ggad_rg_pay", "id"));
+        submitBtn = findViewById(GaUtils.getResourceId(mContext, "ggad_btn_confim", "id"));
         // Alipay is preselected.
         rg_pay.check(GaUtils.getResourceId(mContext, "ggad_rb_alipay", "id"));
         submitBtn.setOnClickListener(new View.OnClickListener() {
