@@ -20,7 +20,7 @@ public class TestActivity extends Activity {
         btnPay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                pay(0);
+                pay(GaUtils.PAY_ID_0);
             }
         });
         setContentView(btnPay);

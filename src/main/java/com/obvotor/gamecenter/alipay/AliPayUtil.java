@@ -54,19 +54,19 @@ public class AliPayUtil {
         String productDesc = null;
         String productName = null;
         String productPrice = null;
-        if (payId == 0) {
+        if (payId == GaUtils.PAY_ID_0) {
             productDesc = "扩展20格仓库";
             productName = "扩展仓库";
             productPrice = "30.00";
-        } else if (payId == 1) {
+        } else if (payId == GaUtils.PAY_ID_1) {
             productDesc = "获得300红玉";
             productName = "300红玉";
             productPrice = "15.00";
-        } else if (payId == 2) {
+        } else if (payId == GaUtils.PAY_ID_2) {
             productDesc = "获得1100红玉";
             productName = "1100红玉";
             productPrice = "50.00";
-        } else if (payId == 3) {
+        } else if (payId == GaUtils.PAY_ID_3) {
             productDesc = "获得6000红玉";
             productName = "6000红玉";
             productPrice = "200.00";
